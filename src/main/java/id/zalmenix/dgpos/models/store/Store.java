@@ -1,7 +1,7 @@
 package id.zalmenix.dgpos.models.store;
 
-import e.e.a.a.n_2;
-import e.f.e.i_2;
+import com.fasterxml.jackson.annotation.JsonIgnoreProperties;
+import com.google.gson.Gson;
 
 import java.io.Serializable;
 
@@ -9,7 +9,7 @@ import java.io.Serializable;
  * Unknown keys in incoming JSON are ignored, so the server can add fields without breaking parsing
  * of this model.
  */
-@n_2(ignoreUnknown = true)
+@JsonIgnoreProperties(ignoreUnknown = true)
 public final class Store implements Serializable {
 
     private final String type;
@@ -208,7 +208,7 @@ public final class Store implements Serializable {
      * Serializes the current field values, including the defaults above, into a JSON string.
      */
     public final String json() {
-        String json = new i_2().h(this);
+        String json = new Gson().toJson(this);
         i.m.c.i_2.d(json, "Gson().toJson(this)");
         return json;
     }

@@ -1,77 +1,77 @@
 package id.zalmenix.dgpos.models.store;
 
-import h.b.d_2;
+import io.reactivex.Observable;
 
 import id.zalmenix.dgpos.models.GeneralModel;
 import id.zalmenix.dgpos.models.Message;
 
 import java.util.List;
 
-import l.e0;
-import l.w;
+import okhttp3.MultipartBody;
+import okhttp3.RequestBody;
 
-import o.r.c_2;
-import o.r.e_2;
-import o.r.f_2;
-import o.r.l_2;
-import o.r.o_2;
-import o.r.q;
-import o.r.t;
+import retrofit2.http.Field;
+import retrofit2.http.FormUrlEncoded;
+import retrofit2.http.GET;
+import retrofit2.http.Multipart;
+import retrofit2.http.POST;
+import retrofit2.http.Part;
+import retrofit2.http.Query;
 
 public interface StoreRestInterface {
 
     /**
      * Query-string GET endpoints. Both list calls return arrays of Store, even storeinfo.php.
      */
-    @f_2("stores/list.php")
-    d_2<List<Store>> gets(@t(
-            "login_store_key") String loginStoreKey, @t("token_user") String tokenUser);
+    @GET("stores/list.php")
+    Observable<List<Store>> gets(@Query(
+            "login_store_key") String loginStoreKey, @Query("token_user") String tokenUser);
 
-    @f_2("stores/storeinfo.php")
-    d_2<List<Store>> getStore(@t(
-            "login_store_key") String loginStoreKey, @t("token_user") String tokenUser);
+    @GET("stores/storeinfo.php")
+    Observable<List<Store>> getStore(@Query(
+            "login_store_key") String loginStoreKey, @Query("token_user") String tokenUser);
 
-    @f_2("privilege/index.php")
-    d_2<GeneralModel> getDataPrivilege(@t(
-            "key") String key, @t("token_user") String tokenUser);
+    @GET("privilege/index.php")
+    Observable<GeneralModel> getDataPrivilege(@Query(
+            "key") String key, @Query("token_user") String tokenUser);
 
     /**
      * id identifies the store that the delete or switch applies to.
      */
-    @f_2("stores/delete.php")
-    d_2<Message> delete(@t(
-            "key") String key, @t("token_user") String tokenUser, @t("id") String id);
+    @GET("stores/delete.php")
+    Observable<Message> delete(@Query(
+            "key") String key, @Query("token_user") String tokenUser, @Query("id") String id);
 
-    @f_2("stores/switch.php")
-    d_2<Message> switch_(@t("key") String key, @t("token_user") String tokenUser, @t("id") String id);
+    @GET("stores/switch.php")
+    Observable<Message> switch_(@Query("key") String key, @Query("token_user") String tokenUser, @Query("id") String id);
 
     /**
      * The form-encoded POST sends cancel_order as a raw string value.
      */
-    @e_2
-    @o_2("privilege/save.php")
-    d_2<Message> simpanPrivilege(@c_2("key") String key, @c_2("token_user") String tokenUser, @c_2("cancel_order") String cancelOrder);
+    @FormUrlEncoded
+    @POST("privilege/save.php")
+    Observable<Message> simpanPrivilege(@Field("key") String key, @Field("token_user") String tokenUser, @Field("cancel_order") String cancelOrder);
 
     /**
      * tipe is sent as an integer form field.
      */
-    @e_2
-    @o_2("stores/printer.php")
-    d_2<Message> updateConfigPrinter(@c_2("key") String key, @c_2("token_user") String tokenUser, @c_2("tipe") int tipe);
+    @FormUrlEncoded
+    @POST("stores/printer.php")
+    Observable<Message> updateConfigPrinter(@Field("key") String key, @Field("token_user") String tokenUser, @Field("tipe") int tipe);
 
     /**
      * Field order here is tax, service_charge, address. Callers must pass arguments in this order,
      * not the order used in the store model.
      */
-    @e_2
-    @o_2("stores/addstore.php")
-    d_2<Message> add(@c_2("key") String key, @c_2("token_user") String tokenUser, @c_2("name_store") String nameStore, @c_2("email") String email, @c_2("nohp") String nohp, @c_2("tax") String tax, @c_2("service_charge") String serviceCharge, @c_2("address") String address, @c_2("copyProd") int copyProd, @c_2("footer_notes") String footerNotes);
+    @FormUrlEncoded
+    @POST("stores/addstore.php")
+    Observable<Message> add(@Field("key") String key, @Field("token_user") String tokenUser, @Field("name_store") String nameStore, @Field("email") String email, @Field("nohp") String nohp, @Field("tax") String tax, @Field("service_charge") String serviceCharge, @Field("address") String address, @Field("copyProd") int copyProd, @Field("footer_notes") String footerNotes);
 
     /**
      * Multipart POST, so the logo file can travel with the text fields. The image part has no name
      * in its annotation because it carries its own name. hapusLogo sits alongside the image field.
      */
-    @l_2
-    @o_2("stores/update.php")
-    d_2<Message> updateStore(@q("key") e0 key, @q("token_user") e0 tokenUser, @q("id") e0 id, @q("name_store") e0 nameStore, @q("email") e0 email, @q("nohp") e0 nohp, @q("address") e0 address, @q("tax") e0 tax, @q("service_charge") e0 serviceCharge, @q("date_format") e0 dateFormat, @q("footer_notes") e0 footerNotes, @q("barcode_box_ext") e0 barcodeBoxExt, @q w.b_2 image, @q("hideCancelTrx") e0 hideCancelTrx, @q("showFooterNotes") e0 showFooterNotes, @q("addrs") e0 addrs, @q("socmed") e0 socmed, @q("hide_trx_dt") e0 hideTrxDate, @q("hide_due_dt") e0 hideDueDate, @q("hapusLogo") e0 hapusLogo, @q("showBarcode") e0 showBarcode);
+    @Multipart
+    @POST("stores/update.php")
+    Observable<Message> updateStore(@Part("key") RequestBody key, @Part("token_user") RequestBody tokenUser, @Part("id") RequestBody id, @Part("name_store") RequestBody nameStore, @Part("email") RequestBody email, @Part("nohp") RequestBody nohp, @Part("address") RequestBody address, @Part("tax") RequestBody tax, @Part("service_charge") RequestBody serviceCharge, @Part("date_format") RequestBody dateFormat, @Part("footer_notes") RequestBody footerNotes, @Part("barcode_box_ext") RequestBody barcodeBoxExt, @Part MultipartBody.Part image, @Part("hideCancelTrx") RequestBody hideCancelTrx, @Part("showFooterNotes") RequestBody showFooterNotes, @Part("addrs") RequestBody addrs, @Part("socmed") RequestBody socmed, @Part("hide_trx_dt") RequestBody hideTrxDate, @Part("hide_due_dt") RequestBody hideDueDate, @Part("hapusLogo") RequestBody hapusLogo, @Part("showBarcode") RequestBody showBarcode);
 }

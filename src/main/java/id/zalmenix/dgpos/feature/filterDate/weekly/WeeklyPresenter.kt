@@ -17,7 +17,7 @@ class WeeklyPresenter(val context: Context, private val view: WeeklyContract.Vie
 
     private val today: LocalDate = LocalDate.now()
     private val maxDate: LocalDate = today
-    private var selectedDate: LocalDate = maxDate
+    private var selectedDate: LocalDate = maxDate.withDayOfMonth(1)
 
     private var yearChoosed : Int? = null
     private var monthChoosed : Int? = null
@@ -49,10 +49,8 @@ class WeeklyPresenter(val context: Context, private val view: WeeklyContract.Vie
 
         val maxYear = maxDate?.year
 
-        var year = selectedDate?.year
+        var year = selectedDate.year
         var month = selectedDate?.month?.getValue()!!
-
-        monthChoosed = monthChoosed!!+1
 
 
         // Calendar months are 0-based while the selected date's month is 1-based
@@ -122,7 +120,7 @@ class WeeklyPresenter(val context: Context, private val view: WeeklyContract.Vie
     override fun onViewCreated(intent: Intent ) {
 
         // Whatever arrives is replaced by a fresh MONTHLY model unless its id is already MONTHLY.
-        selected = intent.getParcelableExtra<Parcelable>("data") as FilterDialogDate
+        selected = intent.getParcelableExtra<Parcelable>("data") as FilterDialogDate?
 
         if(selected == null){
             selected =  FilterDialogDate()
@@ -134,7 +132,7 @@ class WeeklyPresenter(val context: Context, private val view: WeeklyContract.Vie
             }
         }
 
-        // The first render uses today's month, because selectedDate starts at maxDate.
+        // The first render uses today's month, because selectedDate starts on its first day.
         setDate()
     }
 

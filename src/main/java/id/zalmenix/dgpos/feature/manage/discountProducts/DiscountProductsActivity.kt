@@ -37,8 +37,8 @@ import java.util.Arrays
 
 import kotlinx.android.synthetic.main.activity_product_discount.*
 
-import n.b.a.d_2
-import e.h.a.b_2
+import org.threeten.bp.LocalDate as d_2
+import com.prolificinteractive.materialcalendarview.CalendarDay as b_2
 
 class DiscountProductsActivity : BaseActivity<DiscountProductsPresenter, DiscountProductsContract.View>(), DiscountProductsContract.View, SingleDateDialog.Listener {
     val adapter = DiscountProductsAdapter()
@@ -121,12 +121,12 @@ class DiscountProductsActivity : BaseActivity<DiscountProductsPresenter, Discoun
 
         et_start_date.setOnClickListener {
             val maxDate: d_2? = null
-            openSingleDatePickerDialog(presenter?.selectedDate, d_2.d0(), maxDate, 1)
+            openSingleDatePickerDialog(presenter?.selectedDate, d_2.now(), maxDate, 1)
         }
 
         et_end_date.setOnClickListener {
             val maxDate: d_2? = null
-            openSingleDatePickerDialog(presenter?.selectedDate, d_2.d0(), maxDate, 2)
+            openSingleDatePickerDialog(presenter?.selectedDate, d_2.now(), maxDate, 2)
         }
 
 
@@ -195,10 +195,10 @@ class DiscountProductsActivity : BaseActivity<DiscountProductsPresenter, Discoun
             }
         } else {
             if (dateType == 1) {
-                et_start_date.text = Helper.getDateFormat(this, selectedDate.n_3.toString(), "yyyy-MM-dd", "dd MMMM yyyy")
+                et_start_date.text = Helper.getDateFormat(this, selectedDate.date.toString(), "yyyy-MM-dd", "dd MMMM yyyy")
             }
             if (dateType == 2) {
-                et_end_date.text = Helper.getDateFormat(this, selectedDate.n_3.toString(), "yyyy-MM-dd", "dd MMMM yyyy")
+                et_end_date.text = Helper.getDateFormat(this, selectedDate.date.toString(), "yyyy-MM-dd", "dd MMMM yyyy")
             }
         }
     }
@@ -295,7 +295,7 @@ class DiscountProductsActivity : BaseActivity<DiscountProductsPresenter, Discoun
         } else if (code == RestException.CODE_NO_INTERNET) {
             showToast(getString(R.string.error_no_internet))
         } else {
-            toast(this, this, msg)
+            toast(this, msg)
         }
     }
 

@@ -3,7 +3,7 @@ package id.zalmenix.dgpos.feature.manage.discountProducts;
 import android.content.Context;
 import android.content.Intent;
 
-import e.h.a.SelectedDate;
+import com.prolificinteractive.materialcalendarview.CalendarDay;
 
 import id.zalmenix.dgpos.base.BaseInteractorImpl;
 import id.zalmenix.dgpos.base.BaseInteractorOutputImpl;
@@ -15,7 +15,7 @@ import id.zalmenix.dgpos.models.product.Product;
 
 import java.util.List;
 
-import n.b.a.DateTime;
+import org.threeten.bp.LocalDate;
 
 /**
  * Contract tying view, presenter and interactor together for showing a product's discount history
@@ -29,9 +29,10 @@ public interface DiscountProductsContract {
         void setList(List<Discount> listDisc);
 
         /**
-         * Takes the two date strings used to reset the form, the first being today's date.
+         * Takes the saved discount and the product's price, to show the new current discount and
+         * final price.
          */
-        void refreshData(String today, String nextDate);
+        void refreshData(String discount, String price);
 
         void onClose(int resultCode);
 
@@ -42,9 +43,9 @@ public interface DiscountProductsContract {
          * belongs to.
          */
         void openSingleDatePickerDialog(
-                SelectedDate selectedDate,
-                DateTime startDateTime,
-                DateTime selectedDateTime,
+                CalendarDay selectedDate,
+                LocalDate startDateTime,
+                LocalDate selectedDateTime,
                 int requestCode
         );
 
@@ -66,19 +67,19 @@ public interface DiscountProductsContract {
 
         void onDestroy();
 
-        SelectedDate getSelectedDate();
+        CalendarDay getSelectedDate();
 
-        void setSelectedDate(SelectedDate selectedDate);
+        void setSelectedDate(CalendarDay selectedDate);
 
         /**
          * Receives the raw form input as strings; checking them is the presenter's job before any
          * save call is made.
          */
         void onCheck(
-                String price,
-                String discount,
+                String info,
                 String eff_date,
-                String end_date
+                String end_date,
+                String discount
         );
 
         void loadData();

@@ -4,9 +4,9 @@ import android.content.Context;
 
 import e.b.a.a.UiHelper;
 
-import h.b.ApiObservable;
-import h.b.j.DisposableSet;
-import h.b.m.ResultObserver;
+import io.reactivex.Observable;
+import io.reactivex.disposables.CompositeDisposable;
+import io.reactivex.observers.DisposableObserver;
 
 import i.m.c.NullChecks;
 
@@ -24,12 +24,12 @@ import java.util.List;
  */
 public final class DiscountProductsInteractor implements DiscountProductsContract.Interactor {
     private DiscountProductsContract.InteractorOutput output;
-    private DisposableSet disposable;
+    private CompositeDisposable disposable;
     private final AppSession appSession;
 
     public DiscountProductsInteractor(DiscountProductsContract.InteractorOutput stockInteractorOutput) {
         this.output = stockInteractorOutput;
-        this.disposable = new DisposableSet();
+        this.disposable = new CompositeDisposable();
         this.appSession = new AppSession();
     }
 
@@ -73,11 +73,11 @@ public final class DiscountProductsInteractor implements DiscountProductsContrac
         String userId = appSession.getUserDeviceID(context);
         // The set is captured before subscribing, so the observer joins the set current at call
         // time even if it is renewed later.
-        DisposableSet set = disposable;
+        CompositeDisposable set = disposable;
         NullChecks.checkNotNull(token);
         NullChecks.checkNotNull(userId);
         NullChecks.checkNotNull(prodID);
-        ApiObservable<Message> request = restModel.addDiscProd(
+        Observable<Message> request = restModel.addDiscProd(
                 token,
                 userId,
                 prodID,
@@ -87,7 +87,7 @@ public final class DiscountProductsInteractor implements DiscountProductsContrac
                 untilDate,
                 info
         );
-        ResultObserver<Message> resultObserver = new ResultObserver<Message>() {
+        DisposableObserver<Message> resultObserver = new DisposableObserver<Message>() {
             @Override
             public void onComplete() {
             }
@@ -138,16 +138,16 @@ public final class DiscountProductsInteractor implements DiscountProductsContrac
         NullChecks.checkParameter(restModel, "restModel");
         String token = appSession.getToken(context);
         String userId = appSession.getUserDeviceID(context);
-        DisposableSet set = disposable;
+        CompositeDisposable set = disposable;
         NullChecks.checkNotNull(token);
         NullChecks.checkNotNull(userId);
         NullChecks.checkNotNull(prodID);
-        ApiObservable<List<Discount>> request = restModel.getProductsDiscHs(
+        Observable<List<Discount>> request = restModel.getProductsDiscHs(
                 token,
                 userId,
                 prodID
         );
-        ResultObserver<List<Discount>> resultObserver = new ResultObserver<List<Discount>>() {
+        DisposableObserver<List<Discount>> resultObserver = new DisposableObserver<List<Discount>>() {
             @Override
             public void onComplete() {
             }

@@ -13,7 +13,7 @@ import androidx.appcompat.app.AlertDialog
 import androidx.recyclerview.widget.LinearLayoutManager
 import androidx.recyclerview.widget.RecyclerView
 
-import e.h.a.b_2
+import com.prolificinteractive.materialcalendarview.CalendarDay as b_2
 
 import id.zalmenix.dgpos.R
 import id.zalmenix.dgpos.base.BaseActivity
@@ -33,7 +33,7 @@ import id.zalmenix.dgpos.utils.Helper
 
 import kotlinx.android.synthetic.main.activity_topup.*
 
-import n.b.a.d_2
+import org.threeten.bp.LocalDate as d_2
 
 class TopupActivity : BaseActivity<TopupPresenter,
         TopupContract.View>(),
@@ -110,7 +110,7 @@ class TopupActivity : BaseActivity<TopupPresenter,
         if (date == null) {
             et_date.setText("")
         } else {
-            et_date.setText(Helper.getDateFormat(this, date.n_3.toString(), "yyyy-MM-dd", "dd MMMM yyyy"))
+            et_date.setText(Helper.getDateFormat(this, date.date.toString(), "yyyy-MM-dd", "dd MMMM yyyy"))
         }
     }
 
@@ -175,7 +175,7 @@ class TopupActivity : BaseActivity<TopupPresenter,
         dateDialog.setType(-1)
         dateDialog.setData(
                 null,
-                getPresenter()?.today?.n_3,
+                getPresenter()?.today?.date,
                 getPresenter()?.firstDate,
                 getPresenter()?.lastDate
         )
@@ -418,10 +418,11 @@ class TopupActivity : BaseActivity<TopupPresenter,
             }
         }
         rv_list_deposit.addOnScrollListener(scrollListener)
+        btn_filter.setOnClickListener { openFilterDateDialog() }
 
         btn_date.setOnClickListener {
             // Today is the last date the picker allows. No lower bound is given.
-            val today: d_2 = d_2.d0()
+            val today: d_2 = d_2.now()
             openSingleDatePickerDialog(getPresenter()?.selectedDate, null ,today, AppConstant.Code.CODE_FILTER_DATE_SELL)
         }
 

@@ -1,0 +1,4 @@
+package id.zalmenix.dgpos.base;
+
+public interface BaseInteractorImpl {
+}

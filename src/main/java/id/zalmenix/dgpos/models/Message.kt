@@ -1,0 +1,5 @@
+package id.zalmenix.dgpos.models
+
+class Message {
+    var message: String? = null
+}
