@@ -8,7 +8,7 @@ import io.reactivex.observers.DisposableObserver
  * Hands a call's result to success, and a failure to failure as a code and message: the
  * RestException's, or 999 and the raw message for any other failure.
  */
-class ApiObserver<T>(private val success: Consumer<T>, private val failure: Failure) : DisposableObserver<T>() {
+class ApiObserver<T : Any>(private val success: Consumer<T>, private val failure: Failure) : DisposableObserver<T>() {
 
     fun interface Failure {
         fun onFailedAPI(code: Int, message: String)

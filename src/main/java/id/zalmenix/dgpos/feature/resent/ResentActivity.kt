@@ -1,12 +1,11 @@
 package id.zalmenix.dgpos.feature.resent
 
 import android.os.Bundle
-import android.widget.EditText
-import com.google.android.material.button.MaterialButton
 import id.zalmenix.dgpos.R
 import id.zalmenix.dgpos.base.BaseActivity
 import id.zalmenix.dgpos.feature.forgot.ForgotContract
 import id.zalmenix.dgpos.feature.forgot.ForgotPresenter
+import kotlinx.android.synthetic.main.activity_forgot.*
 
 /**
  * Step 1 of the reset again, on its layout: the backend sends a new code, which replaces the old,
@@ -20,12 +19,10 @@ class ResentActivity : BaseActivity<ForgotPresenter, ForgotContract.View>(), For
 
     override fun startingUpActivity(savedInstanceState: Bundle?) {
         supportActionBar?.title = "Send the code again"
-        findViewById<MaterialButton>(R.id.btn_send).setOnClickListener {
+        btn_send.setOnClickListener {
             hideKeyboard()
             showLoadingDialog()
-            val email = findViewById<EditText>(R.id.et_email).text.toString().trim()
-            val outletCode = findViewById<EditText>(R.id.et_outletid).text.toString().trim()
-            getPresenter()?.onCheck(email, outletCode)
+            getPresenter()?.onCheck(et_email.text.toString().trim(), et_outletid.text.toString().trim())
         }
     }
 
