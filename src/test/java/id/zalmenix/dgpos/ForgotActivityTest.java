@@ -23,12 +23,12 @@ import org.robolectric.shadows.ShadowToast;
 
 @RunWith(RobolectricTestRunner.class)
 public class ForgotActivityTest extends WithBackend {
-    private static final String EMAIL = "owner@dgpos.test";
+    private static final String EMAIL = "owner@toko.test";
     private ForgotActivity activity;
 
     private static void sendCodeFrom(Activity activity) {
         type(activity, R.id.et_email, EMAIL);
-        type(activity, R.id.et_outletid, "dgpos01");
+        type(activity, R.id.et_outletid, "toko01");
         activity.findViewById(R.id.btn_send).performClick();
     }
 

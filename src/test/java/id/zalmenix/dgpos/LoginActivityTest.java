@@ -18,7 +18,7 @@ import org.robolectric.shadows.ShadowToast;
 public class LoginActivityTest extends WithBackend {
 
     private void signInWith(LoginActivity activity, String password) {
-        type(activity, R.id.et_email, "owner@dgpos.test");
+        type(activity, R.id.et_email, "owner@toko.test");
         type(activity, R.id.et_password, password);
         activity.findViewById(R.id.btn_login).performClick();
     }

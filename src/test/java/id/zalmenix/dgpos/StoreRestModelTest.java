@@ -38,38 +38,38 @@ public class StoreRestModelTest extends WithBackend {
     }
 
     private Observable<Message> update(String id, String name, String imagePath, String dropLogo) {
-        return model.updateStore(key, user, id, name, "bakery@dgpos.test", "08113", "Jl. Baru 3", "11", "2", "dd/MM/yyyy",
+        return model.updateStore(key, user, id, name, "bakery@toko.test", "08113", "Jl. Baru 3", "11", "2", "dd/MM/yyyy",
                 "Thanks", "N", imagePath, "N", "Y", "Blok B", "@bakery", "N", "Y", dropLogo, "N");
     }
 
     @Test
     public void eachCallChangesWhatTheBackendHolds() throws Exception {
-        assertEquals("The store is added", await(model.add(key, user, "DG Bakery", "bakery@dgpos.test", "08113", "Jl. Baru 3", "11", "2", 0, "Thanks")).getMessage());
-        Store added = store("DG Bakery");
+        assertEquals("The store is added", await(model.add(key, user, "Bakery", "bakery@toko.test", "08113", "Jl. Baru 3", "11", "2", 0, "Thanks")).getMessage());
+        Store added = store("Bakery");
         assertEquals("Jl. Baru 3", added.getAddress());
         assertEquals("11", added.getTax());
         assertEquals("2", added.getService_charge());
 
         File logo = File.createTempFile("logo", ".png");
         Files.write(logo.toPath(), new byte[]{1, 2, 3});
-        await(update(added.getId_store(), "DG Bakery 2", logo.getPath(), "N"));
-        Store updated = store("DG Bakery 2");
+        await(update(added.getId_store(), "Bakery 2", logo.getPath(), "N"));
+        Store updated = store("Bakery 2");
         assertEquals("logo_" + added.getId_store() + "_" + logo.getName(), updated.getOutlet_logo());
         assertEquals("Blok B", updated.getAddrs2());
         assertEquals("N", updated.getShow_due_date());
-        assertTrue(updated.json(), updated.json().contains("\"name_store\":\"DG Bakery 2\""));
-        await(update(added.getId_store(), "DG Bakery 2", null, "Y"));
-        assertEquals("NA", store("DG Bakery 2").getOutlet_logo());
+        assertTrue(updated.json(), updated.json().contains("\"name_store\":\"Bakery 2\""));
+        await(update(added.getId_store(), "Bakery 2", null, "Y"));
+        assertEquals("NA", store("Bakery 2").getOutlet_logo());
 
         await(model.switch_(key, user, added.getId_store()));
-        assertEquals("DG Bakery 2", await(model.getStore(key, user)).get(0).getName_store());
+        assertEquals("Bakery 2", await(model.getStore(key, user)).get(0).getName_store());
         await(model.simpanPrivilege(key, user, "Y"));
         assertEquals("Y", await(model.getDataPrivilege(key, user)).getCancel_order());
         await(model.updateConfigPrinter(key, user, 2));
         assertEquals("2", await(model.getStore(key, user)).get(0).getPrinter());
 
         await(model.delete(key, user, added.getId_store()));
-        assertNull(store("DG Bakery 2"));
+        assertNull(store("Bakery 2"));
 
         await(model.logout(key, user, user));
         try {

@@ -11,6 +11,7 @@ import android.view.View;
 import androidx.appcompat.app.AlertDialog;
 import androidx.recyclerview.widget.RecyclerView;
 
+import com.prolificinteractive.materialcalendarview.CalendarDay;
 import id.zalmenix.dgpos.feature.choose.customer.ChooseCustomerActivity;
 import id.zalmenix.dgpos.feature.topup.add.AddActivity;
 import id.zalmenix.dgpos.feature.topup.main.TopupActivity;
@@ -95,6 +96,18 @@ public class TopupActivityTest extends WithBackend {
         waitFor(() -> !text(shown, R.id.tv_price).isEmpty());
         assertEquals(detail.getStringExtra("data"), text(shown, R.id.tv_name));
         assertEquals("Rp25.000", text(shown, R.id.tv_price));
+    }
+
+    @Test
+    public void aRangeReloadsTheDepositsAndKeepsTheRows() throws Exception {
+        addRow("12000");
+        addRow("3000");
+        activity.getPresenter().setFirstDate(CalendarDay.from(2026, 1, 1));
+        pickToday(activity, R.id.btn_filter, "FilterDateDialog");
+        assertEquals(2, ((RecyclerView) activity.findViewById(R.id.rv_list)).getAdapter().getItemCount());
+        assertEquals("2 items", text(activity, R.id.tv_number));
+        assertEquals("Rp15.000", text(activity, R.id.tv_total));
+        waitFor(() -> ((RecyclerView) activity.findViewById(R.id.rv_list_deposit)).getAdapter().getItemCount() == 1);
     }
 
     @Test

@@ -46,7 +46,7 @@ public abstract class WithBackend {
     }
 
     protected void signIn() {
-        User user = new UserRestModel(app).getRestInterface().login("owner@dgpos.test", "secret").blockingFirst();
+        User user = new UserRestModel(app).getRestInterface().login("owner@toko.test", "secret").blockingFirst();
         new AppSession().save(app, user.getToken(), user.getUser_device_id());
     }
 

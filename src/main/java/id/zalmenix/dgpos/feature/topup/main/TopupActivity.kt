@@ -52,7 +52,7 @@ class TopupActivity : BaseActivity<TopupPresenter,
 
     @SuppressLint("SetTextI18n")
     private fun emptyData() {
-        adapter.clearAdapter()
+        adapterList.clearAdapter()
     }
 
     /**
@@ -218,7 +218,7 @@ class TopupActivity : BaseActivity<TopupPresenter,
 
     override fun reloadData() {
         sw_refresh.isRefreshing = true
-        adapter.clearAdapter()
+        adapterList.clearAdapter()
         showErrorView("")
         getPresenter()?.loadDepositList()
     }
