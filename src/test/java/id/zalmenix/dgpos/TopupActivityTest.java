@@ -88,6 +88,7 @@ public class TopupActivityTest extends WithBackend {
         RecyclerView deposits = reloaded.findViewById(R.id.rv_list_deposit);
         waitFor(() -> deposits.getAdapter().getItemCount() == 1);
         View newest = row(deposits, 0);
+        assertEquals(true, reloaded.findViewById(R.id.sw_refresh).isEnabled());
         assertEquals("Budi Santoso, " + LocalDate.now(), ((android.widget.TextView) newest.findViewById(R.id.tv_info)).getText().toString());
 
         newest.performClick();
@@ -104,6 +105,7 @@ public class TopupActivityTest extends WithBackend {
         addRow("3000");
         activity.getPresenter().setFirstDate(CalendarDay.from(2026, 1, 1));
         pickToday(activity, R.id.btn_filter, "FilterDateDialog");
+        activity.reloadData();
         assertEquals(2, ((RecyclerView) activity.findViewById(R.id.rv_list)).getAdapter().getItemCount());
         assertEquals("2 items", text(activity, R.id.tv_number));
         assertEquals("Rp15.000", text(activity, R.id.tv_total));

@@ -403,10 +403,7 @@ class TopupActivity : BaseActivity<TopupPresenter,
             }
         })
 
-        // The listener is built on the layout manager of rv_list but attached to rv_list_deposit,
-        // so its position checks read the item list while it reacts to scrolling of the deposit
-        // list.
-        scrollListener = object : EndlessRecyclerViewScrollListener(layoutManager) {
+        scrollListener = object : EndlessRecyclerViewScrollListener(layoutManagerList) {
             override fun onFirstItemVisible(isFirstItemVisible: Boolean) {
                 // Pull-to-refresh is enabled only while the first row is visible and the deposit
                 // list has rows. With an empty deposit list the swipe gesture stays off.
