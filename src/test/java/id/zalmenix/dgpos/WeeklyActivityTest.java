@@ -5,6 +5,7 @@ import static org.robolectric.Shadows.shadowOf;
 
 import android.app.Activity;
 import android.content.Intent;
+import android.os.SystemClock;
 import android.widget.ListView;
 
 import id.zalmenix.dgpos.feature.filterDate.weekly.WeeklyActivity;
@@ -17,6 +18,7 @@ import org.junit.Test;
 import org.junit.runner.RunWith;
 import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
+import org.robolectric.annotation.Config;
 
 @RunWith(RobolectricTestRunner.class)
 public class WeeklyActivityTest {
@@ -63,5 +65,18 @@ public class WeeklyActivityTest {
         assertShows(activity, shown.minusMonths(1));
         for (int i = 0; i < 11; i++) presenter.onPrevMonth();
         assertShows(activity, shown.minusMonths(12));
+    }
+
+    @Test
+    @Config(instrumentedPackages = "org.threeten.bp")
+    public void stepsFromTheEndOfJanuaryAndOfMarchShowFebruary() {
+        SystemClock.setCurrentTimeMillis(1769860800000L);
+        WeeklyActivity activity = Robolectric.buildActivity(WeeklyActivity.class).setup().get();
+        activity.findViewById(R.id.btn_next).performClick();
+        assertShows(activity, LocalDate.of(2026, 2, 1));
+        SystemClock.setCurrentTimeMillis(1774872000000L);
+        activity = Robolectric.buildActivity(WeeklyActivity.class).setup().get();
+        activity.findViewById(R.id.btn_prev).performClick();
+        assertShows(activity, LocalDate.of(2026, 2, 1));
     }
 }
