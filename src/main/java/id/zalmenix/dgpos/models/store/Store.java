@@ -5,6 +5,8 @@ import com.google.gson.Gson;
 
 import java.io.Serializable;
 
+import kotlin.jvm.internal.Intrinsics;
+
 /**
  * Unknown keys in incoming JSON are ignored, so the server can add fields without breaking parsing
  * of this model.
@@ -208,9 +210,7 @@ public final class Store implements Serializable {
      * Serializes the current field values, including the defaults above, into a JSON string.
      */
     public final String json() {
-        String json = new Gson().toJson(this);
-        i.m.c.i_2.d(json, "Gson().toJson(this)");
-        return json;
+        return new Gson().toJson(this);
     }
 
     public final void setAddress(String address) {
@@ -226,17 +226,17 @@ public final class Store implements Serializable {
      * null, so getters for those fields can return null.
      */
     public final void setAdshow(String adshow) {
-        i.m.c.i_2.e(adshow, "<set-?>");
+        Intrinsics.checkNotNullParameter(adshow, "<set-?>");
         this.adshow = adshow;
     }
 
     public final void setBizcat(String bizcat) {
-        i.m.c.i_2.e(bizcat, "<set-?>");
+        Intrinsics.checkNotNullParameter(bizcat, "<set-?>");
         this.bizcat = bizcat;
     }
 
     public final void setBizcat_desc(String bizcat_desc) {
-        i.m.c.i_2.e(bizcat_desc, "<set-?>");
+        Intrinsics.checkNotNullParameter(bizcat_desc, "<set-?>");
         this.bizcat_desc = bizcat_desc;
     }
 
@@ -252,22 +252,22 @@ public final class Store implements Serializable {
     }
 
     public final void setExt_barcode(String ext_barcode) {
-        i.m.c.i_2.e(ext_barcode, "<set-?>");
+        Intrinsics.checkNotNullParameter(ext_barcode, "<set-?>");
         this.ext_barcode = ext_barcode;
     }
 
     public final void setFooter_notes(String footer_notes) {
-        i.m.c.i_2.e(footer_notes, "<set-?>");
+        Intrinsics.checkNotNullParameter(footer_notes, "<set-?>");
         this.footer_notes = footer_notes;
     }
 
     public final void setHide_trx_sts(String hide_trx_sts) {
-        i.m.c.i_2.e(hide_trx_sts, "<set-?>");
+        Intrinsics.checkNotNullParameter(hide_trx_sts, "<set-?>");
         this.hide_trx_sts = hide_trx_sts;
     }
 
     public final void setInt_barcode(String int_barcode) {
-        i.m.c.i_2.e(int_barcode, "<set-?>");
+        Intrinsics.checkNotNullParameter(int_barcode, "<set-?>");
         this.int_barcode = int_barcode;
     }
 
@@ -288,7 +288,7 @@ public final class Store implements Serializable {
     }
 
     public final void setOutlet_logo(String outlet_logo) {
-        i.m.c.i_2.e(outlet_logo, "<set-?>");
+        Intrinsics.checkNotNullParameter(outlet_logo, "<set-?>");
         this.outlet_logo = outlet_logo;
     }
 
@@ -305,12 +305,12 @@ public final class Store implements Serializable {
     }
 
     public final void setScreenmode(String screenmode) {
-        i.m.c.i_2.e(screenmode, "<set-?>");
+        Intrinsics.checkNotNullParameter(screenmode, "<set-?>");
         this.screenmode = screenmode;
     }
 
     public final void setServer_time(String server_time) {
-        i.m.c.i_2.e(server_time, "<set-?>");
+        Intrinsics.checkNotNullParameter(server_time, "<set-?>");
         this.server_time = server_time;
     }
 
@@ -327,7 +327,7 @@ public final class Store implements Serializable {
     }
 
     public final void setShow_fn(String show_fn) {
-        i.m.c.i_2.e(show_fn, "<set-?>");
+        Intrinsics.checkNotNullParameter(show_fn, "<set-?>");
         this.show_fn = show_fn;
     }
 
@@ -340,7 +340,7 @@ public final class Store implements Serializable {
     }
 
     public final void setStore_date_format(String store_date_format) {
-        i.m.c.i_2.e(store_date_format, "<set-?>");
+        Intrinsics.checkNotNullParameter(store_date_format, "<set-?>");
         this.store_date_format = store_date_format;
     }
 
@@ -353,7 +353,7 @@ public final class Store implements Serializable {
     }
 
     public final void setUnread_msg(String unread_msg) {
-        i.m.c.i_2.e(unread_msg, "<set-?>");
+        Intrinsics.checkNotNullParameter(unread_msg, "<set-?>");
         this.unread_msg = unread_msg;
     }
 }
