@@ -37,8 +37,8 @@ import java.util.Arrays
 
 import kotlinx.android.synthetic.main.activity_product_discount.*
 
-import org.threeten.bp.LocalDate as d_2
-import com.prolificinteractive.materialcalendarview.CalendarDay as b_2
+import org.threeten.bp.LocalDate
+import com.prolificinteractive.materialcalendarview.CalendarDay
 
 class DiscountProductsActivity : BaseActivity<DiscountProductsPresenter, DiscountProductsContract.View>(), DiscountProductsContract.View, SingleDateDialog.Listener {
     val adapter = DiscountProductsAdapter()
@@ -120,13 +120,13 @@ class DiscountProductsActivity : BaseActivity<DiscountProductsPresenter, Discoun
         rv_list.adapter = adapter
 
         et_start_date.setOnClickListener {
-            val maxDate: d_2? = null
-            openSingleDatePickerDialog(presenter?.selectedDate, d_2.now(), maxDate, 1)
+            val maxDate: LocalDate? = null
+            openSingleDatePickerDialog(presenter?.selectedDate, LocalDate.now(), maxDate, 1)
         }
 
         et_end_date.setOnClickListener {
-            val maxDate: d_2? = null
-            openSingleDatePickerDialog(presenter?.selectedDate, d_2.now(), maxDate, 2)
+            val maxDate: LocalDate? = null
+            openSingleDatePickerDialog(presenter?.selectedDate, LocalDate.now(), maxDate, 2)
         }
 
 
@@ -184,7 +184,7 @@ class DiscountProductsActivity : BaseActivity<DiscountProductsPresenter, Discoun
      * A null date clears the field for the given type, where 1 is the start date and 2 is the end
      * date. Either way, the selection is stored on the presenter.
      */
-    override fun onDateClicked(selectedDate: b_2?, dateType: Int) {
+    override fun onDateClicked(selectedDate: CalendarDay?, dateType: Int) {
         presenter?.selectedDate = selectedDate
         if(selectedDate == null) {
             if (dateType == 1) {
@@ -225,7 +225,7 @@ class DiscountProductsActivity : BaseActivity<DiscountProductsPresenter, Discoun
         setupToolbar()
     }
 
-    override fun openSingleDatePickerDialog(selectedDate: b_2?, minSelectedDate: d_2?, maxSelectedDate: d_2?, dateType: Int) {
+    override fun openSingleDatePickerDialog(selectedDate: CalendarDay?, minSelectedDate: LocalDate?, maxSelectedDate: LocalDate?, dateType: Int) {
         val dialog = SingleDateDialog.newInstance()
         dialog.setData(selectedDate, minSelectedDate, maxSelectedDate, dateType)
         dialog.show(supportFragmentManager, "SingleDateDialog")

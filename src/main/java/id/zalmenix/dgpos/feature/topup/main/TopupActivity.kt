@@ -13,7 +13,7 @@ import androidx.appcompat.app.AlertDialog
 import androidx.recyclerview.widget.LinearLayoutManager
 import androidx.recyclerview.widget.RecyclerView
 
-import com.prolificinteractive.materialcalendarview.CalendarDay as b_2
+import com.prolificinteractive.materialcalendarview.CalendarDay
 
 import id.zalmenix.dgpos.R
 import id.zalmenix.dgpos.base.BaseActivity
@@ -33,7 +33,7 @@ import id.zalmenix.dgpos.utils.Helper
 
 import kotlinx.android.synthetic.main.activity_topup.*
 
-import org.threeten.bp.LocalDate as d_2
+import org.threeten.bp.LocalDate
 
 class TopupActivity : BaseActivity<TopupPresenter,
         TopupContract.View>(),
@@ -104,7 +104,7 @@ class TopupActivity : BaseActivity<TopupPresenter,
         return super.onCreateOptionsMenu(menu)
     }
 
-    override fun onDateClicked(date: b_2?, index: Int) {
+    override fun onDateClicked(date: CalendarDay?, index: Int) {
         getPresenter()?.selectedDate = date
 
         if (date == null) {
@@ -119,7 +119,7 @@ class TopupActivity : BaseActivity<TopupPresenter,
      * rows never sit next to the new range. The first argument is always passed as an empty
      * string.
      */
-    override fun onDateRangeClicked(start: b_2?, end: b_2?, index: Int) {
+    override fun onDateRangeClicked(start: CalendarDay?, end: CalendarDay?, index: Int) {
         sw_refresh.isRefreshing = true
         emptyData()
         getPresenter()?.onChangeDate("", start, end)
@@ -186,9 +186,9 @@ class TopupActivity : BaseActivity<TopupPresenter,
      * The code parameter is not forwarded; the dialog always receives -1.
      */
     override fun openSingleDatePickerDialog(
-            selectedDate: b_2?,
-            firstDate: d_2?,
-            lastDate: d_2?,
+            selectedDate: CalendarDay?,
+            firstDate: LocalDate?,
+            lastDate: LocalDate?,
             code: Int
     ) {
         val singleDateDialog = SingleDateDialog.newInstance()
@@ -419,7 +419,7 @@ class TopupActivity : BaseActivity<TopupPresenter,
 
         btn_date.setOnClickListener {
             // Today is the last date the picker allows. No lower bound is given.
-            val today: d_2 = d_2.now()
+            val today: LocalDate = LocalDate.now()
             openSingleDatePickerDialog(getPresenter()?.selectedDate, null ,today, AppConstant.Code.CODE_FILTER_DATE_SELL)
         }
 
