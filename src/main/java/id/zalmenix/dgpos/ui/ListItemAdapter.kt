@@ -2,8 +2,8 @@ package id.zalmenix.dgpos.ui
 
 import android.view.ViewGroup
 import androidx.recyclerview.widget.RecyclerView
-import e.b.a.a.UiHelper
 import id.zalmenix.dgpos.R
+import id.zalmenix.dgpos.utils.UiHelper
 
 /**
  * Rows of item_list_1: a title, a detail, an amount, and a delete button that only removable rows

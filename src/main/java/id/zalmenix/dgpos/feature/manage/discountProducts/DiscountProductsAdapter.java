@@ -9,13 +9,12 @@ import android.widget.TextView;
 import androidx.core.content.ContextCompat;
 import androidx.recyclerview.widget.RecyclerView;
 
-import e.b.a.a.UiHelper;
-
 import i.m.c.NullChecks;
 
 import id.zalmenix.dgpos.R;
 import id.zalmenix.dgpos.models.discount.Discount;
 import id.zalmenix.dgpos.utils.Helper;
+import id.zalmenix.dgpos.utils.UiHelper;
 
 import java.util.ArrayList;
 import java.util.List;

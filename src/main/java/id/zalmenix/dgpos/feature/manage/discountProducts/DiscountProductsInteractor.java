@@ -2,8 +2,6 @@ package id.zalmenix.dgpos.feature.manage.discountProducts;
 
 import android.content.Context;
 
-import e.b.a.a.UiHelper;
-
 import io.reactivex.Observable;
 import io.reactivex.disposables.CompositeDisposable;
 import io.reactivex.observers.DisposableObserver;
@@ -15,6 +13,7 @@ import id.zalmenix.dgpos.models.discount.Discount;
 import id.zalmenix.dgpos.models.discount.DiscountRestModel;
 import id.zalmenix.dgpos.rest.entity.RestException;
 import id.zalmenix.dgpos.utils.AppSession;
+import id.zalmenix.dgpos.utils.UiHelper;
 
 import java.util.List;
 

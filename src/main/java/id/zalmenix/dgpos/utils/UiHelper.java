@@ -1,4 +1,4 @@
-package e.b.a.a;
+package id.zalmenix.dgpos.utils;
 
 import android.view.LayoutInflater;
 import android.view.View;
